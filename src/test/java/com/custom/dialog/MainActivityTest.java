@@ -37,7 +37,7 @@ public class MainActivityTest {
 	}
 
 	static MainActivity main() {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		return main;
 	}
@@ -143,37 +143,33 @@ public class MainActivityTest {
 		clickFinishes(activity,DialogInterface.BUTTON_NEGATIVE);
 	}
 
-	@Test
-	public void button5FormLeadsToSpinnerWithTypedTexts() {
+	/** Fills the form of button 5 or 6, confirms it and starts the DialogActivity it asks for. */
+	static DialogActivity confirmForm(int button,String formTitle,int code,String... texts) {
 		MainActivity main = main();
-		AlertDialog form = fillForm(main,R.id.button5,"标题","消息","好","","稍后");
-		assertEquals("正在进行对话框",shadowOf(form).getTitle().toString());
+		AlertDialog form = fillForm(main,button,texts);
+		assertEquals(formTitle,shadowOf(form).getTitle().toString());
 		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(5,prefs().getInt("dialog",0));
+		assertEquals(code,prefs().getInt("dialog",0));
 		DialogActivity activity = follow(main,DialogActivity.class);
-		AlertDialog d = shown();
-		assertTrue(d instanceof ProgressDialog);
-		assertEquals("标题",shadowOf(d).getTitle().toString());
-		assertEquals("消息",message(d));
-		assertButtons(d,"好","","稍后");
+		assertEquals("标题",shadowOf(shown()).getTitle().toString());
+		assertEquals("消息",message(shown()));
+		return activity;
+	}
+
+	@Test
+	public void button5FormLeadsToSpinnerWithTypedTexts() {
+		DialogActivity activity = confirmForm(R.id.button5,"正在进行对话框",5,"标题","消息","好","","稍后");
+		assertTrue(shown() instanceof ProgressDialog);
+		assertButtons(shown(),"好","","稍后");
 		clickFinishes(activity,DialogInterface.BUTTON_NEUTRAL);
 	}
 
 	@Test
 	public void button6FormLeadsToAlertWithTypedTexts() {
-		MainActivity main = main();
-		AlertDialog form = fillForm(main,R.id.button6,"标题","消息","好","不","");
-		assertEquals("消息文字对话框",shadowOf(form).getTitle().toString());
-		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals(6,prefs().getInt("dialog",0));
-		DialogActivity activity = follow(main,DialogActivity.class);
-		AlertDialog d = shown();
-		assertFalse(d instanceof ProgressDialog);
-		assertEquals("标题",shadowOf(d).getTitle().toString());
-		assertEquals("消息",message(d));
-		assertButtons(d,"好","不","");
+		DialogActivity activity = confirmForm(R.id.button6,"消息文字对话框",6,"标题","消息","好","不","");
+		assertFalse(shown() instanceof ProgressDialog);
+		assertButtons(shown(),"好","不","");
 		clickFinishes(activity,DialogInterface.BUTTON_POSITIVE);
 	}
 
