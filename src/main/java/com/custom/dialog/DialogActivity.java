@@ -11,8 +11,9 @@ import android.view.WindowManager;
 
 /**
  * Shows one dialog chosen by the "dialog" preference: 1 and 2 show spinners, 3 and 4 show fixed
- * alerts with the stored app name, 5 and 6 use the static fields. With 0 or any other value, no
- * dialog is shown and the activity stays open.
+ * alerts with the stored app name, 5 and 6 use the texts stored with the code, which also fill the
+ * static fields again after the process was killed. With 0 or any other value, no dialog is shown
+ * and the activity stays open.
  */
 public class DialogActivity extends Activity {
 
@@ -35,6 +36,12 @@ public class DialogActivity extends Activity {
 		// The theme must be set before the dialog below is created to take effect.
 		night = settings.getBoolean("night",false);
 		app = settings.getString("app","Android 系统");
+		// After the process was killed, the static texts are gone: the stored ones stand in.
+		title = settings.getString("title",title);
+		message = settings.getString("message",message);
+		positive = settings.getString("positive",positive);
+		negative = settings.getString("negative",negative);
+		neutral = settings.getString("neutral",neutral);
 		
 		// 设置主题
 		if (night)

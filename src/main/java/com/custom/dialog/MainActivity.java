@@ -284,6 +284,13 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog,int which) {
 				editor.putInt("dialog",5);
+				// The texts are stored with the code, so DialogActivity still has them when Android
+				// starts it again after killing the process.
+				editor.putString("title",titleEdit.getText().toString());
+				editor.putString("message",messageEdit.getText().toString());
+				editor.putString("positive",positiveEdit.getText().toString());
+				editor.putString("negative",negativeEdit.getText().toString());
+				editor.putString("neutral",neutralEdit.getText().toString());
 				editor.commit();
 				
 				// 跳转到DialogActivity
@@ -353,6 +360,13 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog,int which) {
 				editor.putInt("dialog",6);
+				// The texts are stored with the code, so DialogActivity still has them when Android
+				// starts it again after killing the process.
+				editor.putString("title",titleEdit.getText().toString());
+				editor.putString("message",messageEdit.getText().toString());
+				editor.putString("positive",positiveEdit.getText().toString());
+				editor.putString("negative",negativeEdit.getText().toString());
+				editor.putString("neutral",neutralEdit.getText().toString());
 				editor.commit();
 				
 				// 跳转到DialogActivity

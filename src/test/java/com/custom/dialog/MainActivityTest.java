@@ -151,7 +151,11 @@ public class MainActivityTest {
 		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(code,prefs().getInt("dialog",0));
-		DialogActivity activity = follow(main,DialogActivity.class);
+		DialogActivity first = follow(main,DialogActivity.class);
+		assertEquals("标题",shadowOf(shown()).getTitle().toString());
+		// After Android killed the process, it starts DialogActivity again without the static texts.
+		DialogActivity.title = DialogActivity.message = DialogActivity.positive = DialogActivity.negative = DialogActivity.neutral = null;
+		DialogActivity activity = Robolectric.buildActivity(DialogActivity.class,first.getIntent()).setup().get();
 		assertEquals("标题",shadowOf(shown()).getTitle().toString());
 		assertEquals("消息",message(shown()));
 		return activity;
