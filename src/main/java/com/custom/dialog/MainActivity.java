@@ -84,19 +84,11 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Class<?> cls;
 		Intent intent;
 		switch (item.getItemId()) {
 		case R.id.menu_settings:
 			// 跳转到SettingActivity
-			try {
-				// The class is looked up by name, so renaming or moving SettingActivity breaks
-				// only at run time. The lookup failure is rethrown as an Error and ends the app.
-				cls = Class.forName("com.custom.dialog.SettingActivity");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			intent = new Intent(MainActivity.this,cls);
+			intent = new Intent(MainActivity.this,SettingActivity.class);
 			startActivity(intent);
 			break;
 		}
@@ -110,13 +102,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			// 跳转到SettingActivity
-			Class<?> cls;
-			try {
-				cls = Class.forName("com.custom.dialog.SettingActivity");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(activity,cls);
+			Intent intent = new Intent(activity,SettingActivity.class);
 			startActivity(intent);
 		}
 	}
@@ -139,13 +125,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			// 跳转到SettingActivity
-			Class<?> cls;
-			try {
-				cls = Class.forName("com.custom.dialog.SettingActivity");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(activity,cls);
+			Intent intent = new Intent(activity,SettingActivity.class);
 			startActivity(intent);
 		}
 	}
@@ -160,13 +140,7 @@ public class MainActivity extends Activity {
 			editor.commit();
 			
 			// 跳转到DialogActivity
-			Class<?> cls;
-			try {
-				cls = Class.forName("com.custom.dialog.DialogActivity");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(activity,cls);
+			Intent intent = new Intent(activity,DialogActivity.class);
 			startActivity(intent);
 			// Finishing here means leaving DialogActivity does not return to this screen.
 			activity.finish();
@@ -182,13 +156,7 @@ public class MainActivity extends Activity {
 			editor.commit();
 			
 			// 跳转到DialogActivity
-			Class<?> cls;
-			try {
-				cls = Class.forName("com.custom.dialog.DialogActivity");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(activity,cls);
+			Intent intent = new Intent(activity,DialogActivity.class);
 			startActivity(intent);
 			activity.finish();
 		}
@@ -203,13 +171,7 @@ public class MainActivity extends Activity {
 			editor.commit();
 			
 			// 跳转到DialogActivity
-			Class<?> cls;
-			try {
-				cls = Class.forName("com.custom.dialog.DialogActivity");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(activity,cls);
+			Intent intent = new Intent(activity,DialogActivity.class);
 			startActivity(intent);
 			activity.finish();
 		}
@@ -224,13 +186,7 @@ public class MainActivity extends Activity {
 			editor.commit();
 			
 			// 跳转到DialogActivity
-			Class<?> cls;
-			try {
-				cls = Class.forName("com.custom.dialog.DialogActivity");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(activity,cls);
+			Intent intent = new Intent(activity,DialogActivity.class);
 			startActivity(intent);
 			activity.finish();
 		}
@@ -294,14 +250,7 @@ public class MainActivity extends Activity {
 				editor.commit();
 				
 				// 跳转到DialogActivity
-				Class<?> cls;
-				try {
-					cls = Class.forName("com.custom.dialog.DialogActivity");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				
-				Intent intent = new Intent(activity,cls);
+				Intent intent = new Intent(activity,DialogActivity.class);
 				
 				// 设置对话框内容
 				DialogActivity.title = titleEdit.getText().toString();
@@ -370,14 +319,7 @@ public class MainActivity extends Activity {
 				editor.commit();
 				
 				// 跳转到DialogActivity
-				Class<?> cls;
-				try {
-					cls = Class.forName("com.custom.dialog.DialogActivity");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				
-				Intent intent = new Intent(activity,cls);
+				Intent intent = new Intent(activity,DialogActivity.class);
 				
 				// 设置对话框内容
 				DialogActivity.title = titleEdit.getText().toString();
